@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.pelralin.GnuAds.nativeAd.GnuAdPlacement;
 import com.pelralin.GnuUtil.GnuHttpClient;
 import com.pelralin.GnuUtil.GnuLogger;
 import com.pelralin.GnuUtil.GnuResponseHandler;
@@ -63,6 +64,11 @@ public class GnuGameList extends AppCompatActivity
                     for (n = 0; n < maxSize; n++)
                     {
                         JSONObject jo = gameJA.getJSONObject(n);
+                        // An ad placement stands at FIRST_NATIVE_POS and every NATIVE_COUNT_DISTANCE after it
+                        if (mRecyclerViewItems.size() >= FIRST_NATIVE_POS && (mRecyclerViewItems.size() - FIRST_NATIVE_POS) % NATIVE_COUNT_DISTANCE == 0)
+                        {
+                            mRecyclerViewItems.add(new GnuAdPlacement());
+                        }
                         mRecyclerViewItems.add(jo);
                     }
                     mGameListAdapter.notifyDataSetChanged();

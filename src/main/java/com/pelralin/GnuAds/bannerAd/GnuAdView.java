@@ -310,6 +310,8 @@ public class GnuAdView extends RelativeLayout {
 			mGnuAdContainer = new GnuMedi8AdContainer(mContext, mAttrs);
 		} else if (ad_type.compareTo("amazon") == 0) {
 			mGnuAdContainer = new GnuAmazonAdContainer(mContext, mAttrs);
+		} else if (ad_type.compareTo("googlegms") == 0) {
+			mGnuAdContainer = new GnuGoogleGmsAdContainer(mContext, mAttrs);
 		}
 
 

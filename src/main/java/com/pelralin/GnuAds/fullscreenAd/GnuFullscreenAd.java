@@ -202,6 +202,10 @@ public class GnuFullscreenAd
 				mGnuFullscreenAdContainer=new GnuFullscreenMedi8AdContainer(mContext);
 			}else if(ad_type.compareTo("amazon")==0) {
 				mGnuFullscreenAdContainer=new GnuFullscreenAmazonAdContainer(mContext);
+			}else if(ad_type.compareTo("googlegms")==0) {
+				mGnuFullscreenAdContainer=new GnuFullscreenGoogleGmsAdContainer(mContext);
+			}else if(ad_type.compareTo("adlantis")==0) {
+				mGnuFullscreenAdContainer=new GnuFullscreenAdlantisAdContainer(mContext);
 			}
 			
 			if(mGnuFullscreenAdContainer==null)

@@ -1,0 +1,7 @@
+package com.jalreza.interstitial;
+
+/**
+ * インタースティシャル広告の設定
+ */
+public class AdstirInterstitialConfig {
+}

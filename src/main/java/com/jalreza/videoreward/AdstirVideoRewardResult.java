@@ -1,0 +1,7 @@
+package com.jalreza.videoreward;
+
+/**
+ * 動画リワードの再生結果
+ */
+public class AdstirVideoRewardResult {
+}

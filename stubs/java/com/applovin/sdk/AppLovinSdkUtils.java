@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin SDK's utilities: retrieveUserSettings gives empty settings.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkUtils {
+
+    public static AppLovinSdkSettings retrieveUserSettings(Context context) {
+        return new AppLovinSdkSettings();
+    }
+}
