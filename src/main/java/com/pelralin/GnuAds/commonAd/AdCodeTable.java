@@ -58,16 +58,16 @@ public class AdCodeTable {
 		new Thread(new Runnable() {
 			public void run() {
 				String received = new GnuHttpClient().postHttpRequest(url, data);
-				try {
-					if (received == null) {
-						throw new JSONException("no answer from " + url);
+				if (received != null) {
+					try {
+						mJaAdCodeTable = new JSONArray(received);
+						mState = ADCODETABLE_STATE.LOAD_SUCCESS;
+						return;
+					} catch (JSONException e) {
+						GnuLogger.logd("Gnu", "AdCodeTable is no JSON array: " + e.getMessage());
 					}
-					mJaAdCodeTable = new JSONArray(received);
-					mState = ADCODETABLE_STATE.LOAD_SUCCESS;
-				} catch (JSONException e) {
-					GnuLogger.logd("Gnu", "AdCodeTable load error: " + e.getMessage());
-					mState = ADCODETABLE_STATE.LOAD_ERROR;
 				}
+				mState = ADCODETABLE_STATE.LOAD_ERROR;
 			}
 		}).start();
 	}
