@@ -5,30 +5,18 @@ package com.admixer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class AdView extends BlankBannerView {
 
     private AdInfo mAdInfo;
     private AdViewListener mListener;
     private boolean mRequested;
-    private boolean mAdShown;
     private boolean mAlwaysShowAdView;
 
     public AdView(Context context) {
         super(context);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdShown && mListener != null) {
-                    mListener.onClickedAd("", AdView.this);
-                }
-            }
-        });
     }
 
     public void setAdInfo(AdInfo adInfo, Activity activity) {
@@ -51,26 +39,37 @@ public class AdView extends FrameLayout {
             return;
         }
         mRequested = true;
-        final AdInfo adInfo = mAdInfo;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!adInfo.hasAppKey()) {
-                    if (mListener != null) {
-                        mListener.onFailedToReceiveAd(1, "empty app key", AdView.this);
-                    }
-                    return;
-                }
-                removeAllViews();
-                View ad = new View(getContext());
-                ad.setBackgroundColor(Color.LTGRAY);
-                int height = (int) (50 * getResources().getDisplayMetrics().density + 0.5f);
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                mAdShown = true;
-                if (mListener != null) {
-                    mListener.onReceivedAd("", AdView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return mAdInfo.hasAppKey();
+    }
+
+    @Override
+    protected int blankAdHeight() {
+        return dpToPx(50);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onReceivedAd("", this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onFailedToReceiveAd(1, "empty app key", this);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onClickedAd("", this);
+        }
     }
 }

@@ -79,7 +79,9 @@ public class Device {
         Intent more = shadowOf(game).getNextStartedActivity();
         GnuGameList list = Robolectric.buildActivity(GnuGameList.class, more).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.recycler)).getChildAt(0);
-        runUntil(() -> rows.getChildCount() > 0);
+        // the rows, and the ads of the ad places among them
+        runUntil(() -> rows.getChildCount() > GnuGameList.FIRST_NATIVE_POS
+                && describeRow(rows.getChildAt(GnuGameList.FIRST_NATIVE_POS)).endsWith("showing View]"));
         System.out.println("== " + list.getActionBar().getTitle());
         for (int i = 0; i < rows.getChildCount(); i++) {
             System.out.println("  row " + i + ": " + describeRow(rows.getChildAt(i)));

@@ -4,11 +4,7 @@
 package com.applovin.adview;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -16,7 +12,9 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
-public class AppLovinAdView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class AppLovinAdView extends BlankBannerView {
 
     private static final int NO_FILL = 204;
 
@@ -25,20 +23,11 @@ public class AppLovinAdView extends FrameLayout {
     private AppLovinAdClickListener mClickListener;
     private AppLovinAdLoadListener mLoadListener;
     private AppLovinAd mAd;
-    private View mBlankAd;
 
     public AppLovinAdView(AppLovinSdk sdk, AppLovinAdSize size, Activity activity) {
         super(activity);
         mSdk = sdk;
         mSize = size;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAd != null && mClickListener != null) {
-                    mClickListener.adClicked(mAd);
-                }
-            }
-        });
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
@@ -50,27 +39,34 @@ public class AppLovinAdView extends FrameLayout {
     }
 
     public void loadNextAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                String sdkKey = mSdk.getSdkKey();
-                if (sdkKey == null || sdkKey.isEmpty()) {
-                    if (mLoadListener != null) {
-                        mLoadListener.failedToReceiveAd(NO_FILL);
-                    }
-                    return;
-                }
-                mAd = new AppLovinAd() {
-                };
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mLoadListener != null) {
-                    mLoadListener.adReceived(mAd);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mSdk.getSdkKey());
+    }
+
+    @Override
+    protected void reportLoaded() {
+        mAd = new AppLovinAd() {
+        };
+        if (mLoadListener != null) {
+            mLoadListener.adReceived(mAd);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mLoadListener != null) {
+            mLoadListener.failedToReceiveAd(NO_FILL);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mClickListener != null) {
+            mClickListener.adClicked(mAd);
+        }
     }
 }

@@ -3,31 +3,20 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class AdView extends FrameLayout implements Ad {
+import standin.ads.BlankBannerView;
+
+public class AdView extends BlankBannerView implements Ad {
 
     private final String mPlacementId;
     private final AdSize mAdSize;
     private AdListener mListener;
-    private boolean mAdShown;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         mPlacementId = placementId;
         mAdSize = adSize;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdShown && mListener != null) {
-                    mListener.onAdClicked(AdView.this);
-                }
-            }
-        });
     }
 
     public void setAdListener(AdListener listener) {
@@ -35,25 +24,37 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mPlacementId == null || mPlacementId.length() == 0) {
-                    if (mListener != null) {
-                        mListener.onError(AdView.this, new AdError());
-                    }
-                    return;
-                }
-                removeAllViews();
-                View ad = new View(getContext());
-                ad.setBackgroundColor(Color.LTGRAY);
-                int height = (int) (mAdSize.mHeightDp * getResources().getDisplayMetrics().density + 0.5f);
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                mAdShown = true;
-                if (mListener != null) {
-                    mListener.onAdLoaded(AdView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mPlacementId);
+    }
+
+    @Override
+    protected int blankAdHeight() {
+        return dpToPx(mAdSize.mHeightDp);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onAdLoaded(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onError(this, new AdError());
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onAdClicked(this);
+        }
     }
 }

@@ -4,17 +4,15 @@
 package com.inmobi.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
 import com.inmobi.sdk.InMobiSdk;
 
+import standin.ads.BlankBannerView;
+
 import java.util.Map;
 
-public class InMobiBanner extends FrameLayout {
+public class InMobiBanner extends BlankBannerView {
 
     public interface BannerAdListener {
         void onAdLoadSucceeded(InMobiBanner inMobiBanner);
@@ -35,19 +33,10 @@ public class InMobiBanner extends FrameLayout {
     private final long mPlacementId;
     private int mRefreshInterval;
     private BannerAdListener mListener;
-    private View mBlankAd;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
         mPlacementId = placementId;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onUserLeftApplication(InMobiBanner.this);
-                }
-            }
-        });
     }
 
     // Kept only; the stand-in never refreshes.
@@ -60,25 +49,32 @@ public class InMobiBanner extends FrameLayout {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                String accountId = InMobiSdk.getAccountId();
-                if (accountId == null || accountId.isEmpty()) {
-                    if (mListener != null) {
-                        mListener.onAdLoadFailed(InMobiBanner.this, new InMobiAdRequestStatus("no account id"));
-                    }
-                    return;
-                }
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mListener != null) {
-                    mListener.onAdLoadSucceeded(InMobiBanner.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(InMobiSdk.getAccountId());
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onAdLoadSucceeded(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onAdLoadFailed(this, new InMobiAdRequestStatus("no account id"));
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onUserLeftApplication(this);
+        }
     }
 }

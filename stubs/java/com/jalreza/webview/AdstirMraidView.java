@@ -4,13 +4,11 @@
 package com.jalreza.webview;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class AdstirMraidView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class AdstirMraidView extends BlankBannerView {
 
     public enum AdSize {
         Size320x50
@@ -28,37 +26,45 @@ public class AdstirMraidView extends FrameLayout {
     }
 
     private Listener mListener;
-    private boolean mAdShown;
 
-    public AdstirMraidView(Activity activity, final String mediaId, int adUnitNo, AdSize size, long interval) {
+    public AdstirMraidView(Activity activity, String mediaId, int adUnitNo, AdSize size, long interval) {
         super(activity);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdShown && mListener != null) {
-                    mListener.onLeaveApplication(AdstirMraidView.this);
-                }
-            }
-        });
-        if (mediaId == null || mediaId.length() == 0) {
-            return;
+        if (!TextUtils.isEmpty(mediaId)) {
+            loadLater();
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                View ad = new View(getContext());
-                ad.setBackgroundColor(Color.LTGRAY);
-                int height = (int) (50 * getResources().getDisplayMetrics().density + 0.5f);
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                mAdShown = true;
-                if (mListener != null) {
-                    mListener.init(AdstirMraidView.this);
-                }
-            }
-        });
     }
 
     public void setListener(Listener listener) {
         mListener = listener;
+    }
+
+    // A load is only started with a media id.
+    @Override
+    protected boolean hasKey() {
+        return true;
+    }
+
+    @Override
+    protected int blankAdHeight() {
+        return dpToPx(50);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.init(this);
+        }
+    }
+
+    // Never called, as hasKey() is always true.
+    @Override
+    protected void reportFailed() {
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onLeaveApplication(this);
+        }
     }
 }

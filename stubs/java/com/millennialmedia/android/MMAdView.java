@@ -4,28 +4,17 @@
 package com.millennialmedia.android;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class MMAdView extends FrameLayout implements MMAd {
+import standin.ads.BlankBannerView;
+
+public class MMAdView extends BlankBannerView implements MMAd {
 
     private String mApid;
     private RequestListener mListener;
-    private View mBlankAd;
 
     public MMAdView(Context context) {
         super(context);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onSingleTap(MMAdView.this);
-                }
-            }
-        });
     }
 
     public void setApid(String apid) {
@@ -37,24 +26,32 @@ public class MMAdView extends FrameLayout implements MMAd {
     }
 
     public void getAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mApid == null || mApid.isEmpty()) {
-                    if (mListener != null) {
-                        mListener.requestFailed(MMAdView.this, new MMException("no apid", MMException.INVALID_APID));
-                    }
-                    return;
-                }
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mListener != null) {
-                    mListener.requestCompleted(MMAdView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mApid);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.requestCompleted(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.requestFailed(this, new MMException("no apid", MMException.INVALID_APID));
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onSingleTap(this);
+        }
     }
 }

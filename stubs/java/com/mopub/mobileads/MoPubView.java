@@ -4,13 +4,11 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class MoPubView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class MoPubView extends BlankBannerView {
 
     public interface BannerAdListener {
         void onBannerLoaded(MoPubView banner);
@@ -26,18 +24,9 @@ public class MoPubView extends FrameLayout {
 
     private String mAdUnitId;
     private BannerAdListener mListener;
-    private View mBlankAd;
 
     public MoPubView(Context context) {
         super(context);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onBannerClicked(MoPubView.this);
-                }
-            }
-        });
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -49,24 +38,32 @@ public class MoPubView extends FrameLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdUnitId == null || mAdUnitId.isEmpty()) {
-                    if (mListener != null) {
-                        mListener.onBannerFailed(MoPubView.this, MoPubErrorCode.MISSING_AD_UNIT_ID);
-                    }
-                    return;
-                }
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mListener != null) {
-                    mListener.onBannerLoaded(MoPubView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mAdUnitId);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onBannerLoaded(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onBannerFailed(this, MoPubErrorCode.MISSING_AD_UNIT_ID);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onBannerClicked(this);
+        }
     }
 }

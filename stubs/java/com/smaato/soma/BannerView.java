@@ -4,10 +4,6 @@
 package com.smaato.soma;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 
 import com.smaato.soma.bannerutilities.constant.BannerStatus;
 
@@ -19,18 +15,9 @@ public class BannerView extends BaseView {
     private final AdSettings mAdSettings = new AdSettings();
     private final List<AdListenerInterface> mListeners = new ArrayList<AdListenerInterface>();
     private BannerStateListener mBannerStateListener;
-    private View mBlankAd;
 
     public BannerView(Context context) {
         super(context);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mBannerStateListener != null) {
-                    mBannerStateListener.onWillOpenLandingPage(BannerView.this);
-                }
-            }
-        });
     }
 
     public AdSettings getAdSettings() {
@@ -46,26 +33,41 @@ public class BannerView extends BaseView {
     }
 
     public void asyncLoadNewBanner() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return mAdSettings.getPublisherId() > 0 && mAdSettings.getAdspaceId() > 0;
+    }
+
+    @Override
+    protected void reportLoaded() {
+        receiveBanner(BannerStatus.SUCCESS);
+    }
+
+    @Override
+    protected void reportFailed() {
+        receiveBanner(BannerStatus.ERROR);
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mBannerStateListener != null) {
+            mBannerStateListener.onWillOpenLandingPage(this);
+        }
+    }
+
+    private void receiveBanner(final BannerStatus status) {
+        ReceivedBannerInterface banner = new ReceivedBannerInterface() {
             @Override
-            public void run() {
-                final boolean ok = mAdSettings.getPublisherId() > 0 && mAdSettings.getAdspaceId() > 0;
-                if (ok && mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                ReceivedBannerInterface banner = new ReceivedBannerInterface() {
-                    @Override
-                    public BannerStatus getStatus() {
-                        return ok ? BannerStatus.SUCCESS : BannerStatus.ERROR;
-                    }
-                };
-                // No downloader object exists here, so none is passed.
-                for (AdListenerInterface listener : new ArrayList<AdListenerInterface>(mListeners)) {
-                    listener.onReceiveAd(null, banner);
-                }
+            public BannerStatus getStatus() {
+                return status;
             }
-        });
+        };
+        // No downloader object exists here, so none is passed.
+        for (AdListenerInterface listener : new ArrayList<AdListenerInterface>(mListeners)) {
+            listener.onReceiveAd(null, banner);
+        }
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the Smaato SDK's base ad view: only the view type BannerStateListener is given.
+// Stand-in for the Smaato SDK's base ad view: the view type BannerStateListener is given, here a
+// blank banner view.
 package com.smaato.soma;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
-public abstract class BaseView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public abstract class BaseView extends BlankBannerView {
 
     public BaseView(Context context) {
         super(context);

@@ -4,31 +4,20 @@
 package net.nend.android;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class NendAdView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class NendAdView extends BlankBannerView {
 
     private final int mSpotId;
     private final String mApiKey;
     private NendAdListener mListener;
-    private View mBlankAd;
 
     public NendAdView(Context context, int spotId, String apiKey) {
         super(context);
         mSpotId = spotId;
         mApiKey = apiKey;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onClick(NendAdView.this);
-                }
-            }
-        });
     }
 
     public void setListener(NendAdListener listener) {
@@ -36,24 +25,32 @@ public class NendAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mApiKey == null || mApiKey.isEmpty() || mSpotId <= 0) {
-                    if (mListener != null) {
-                        mListener.onFailedToReceiveAd(NendAdView.this);
-                    }
-                    return;
-                }
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mListener != null) {
-                    mListener.onReceiveAd(NendAdView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mApiKey) && mSpotId > 0;
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onFailedToReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onClick(this);
+        }
     }
 }

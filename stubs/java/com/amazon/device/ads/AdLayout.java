@@ -4,39 +4,20 @@
 package com.amazon.device.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 
-public class AdLayout extends FrameLayout implements Ad {
+import standin.ads.BlankBannerView;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+public class AdLayout extends BlankBannerView implements Ad {
+
     private final AdSize mAdSize;
     private DefaultAdListener mListener;
     private boolean mAutoShow;
-    private boolean mAdShown;
 
     public AdLayout(Context context, AdSize adSize) {
         super(context);
         mAdSize = adSize;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdShown && mListener != null) {
-                    mListener.onAdExpanded(AdLayout.this);
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mListener != null) {
-                                mListener.onAdCollapsed(AdLayout.this);
-                            }
-                        }
-                    });
-                }
-            }
-        });
     }
 
     public void setListener(DefaultAdListener listener) {
@@ -48,27 +29,52 @@ public class AdLayout extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!AdRegistration.hasAppKey()) {
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return AdRegistration.hasAppKey();
+    }
+
+    @Override
+    protected void showBlankAd() {
+        if (mAutoShow) {
+            super.showBlankAd();
+        }
+    }
+
+    @Override
+    protected int blankAdHeight() {
+        return dpToPx(50);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onAdLoaded(this, new AdProperties());
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onAdFailedToLoad(this, new AdError("No app key registered"));
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onAdExpanded(this);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
                     if (mListener != null) {
-                        mListener.onAdFailedToLoad(AdLayout.this, new AdError("No app key registered"));
+                        mListener.onAdCollapsed(AdLayout.this);
                     }
-                    return;
                 }
-                if (mAutoShow) {
-                    removeAllViews();
-                    View ad = new View(getContext());
-                    ad.setBackgroundColor(Color.LTGRAY);
-                    int height = (int) (50 * getResources().getDisplayMetrics().density + 0.5f);
-                    addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                    mAdShown = true;
-                }
-                if (mListener != null) {
-                    mListener.onAdLoaded(AdLayout.this, new AdProperties());
-                }
-            }
-        });
+            });
+        }
     }
 }

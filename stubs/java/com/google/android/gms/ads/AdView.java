@@ -4,13 +4,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class AdView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class AdView extends BlankBannerView {
 
     // the SDK's "invalid request" error code
     private static final int ERROR_INVALID_REQUEST = 1;
@@ -18,18 +16,9 @@ public class AdView extends FrameLayout {
     private String mAdUnitId;
     private AdSize mAdSize = AdSize.BANNER;
     private AdListener mListener;
-    private boolean mAdShown;
 
     public AdView(Context context) {
         super(context);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mAdShown && mListener != null) {
-                    mListener.onAdOpened();
-                }
-            }
-        });
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -45,25 +34,37 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdUnitId == null || mAdUnitId.length() == 0) {
-                    if (mListener != null) {
-                        mListener.onAdFailedToLoad(ERROR_INVALID_REQUEST);
-                    }
-                    return;
-                }
-                removeAllViews();
-                View ad = new View(getContext());
-                ad.setBackgroundColor(Color.LTGRAY);
-                int height = (int) (mAdSize.mHeightDp * getResources().getDisplayMetrics().density + 0.5f);
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                mAdShown = true;
-                if (mListener != null) {
-                    mListener.onAdLoaded();
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mAdUnitId);
+    }
+
+    @Override
+    protected int blankAdHeight() {
+        return dpToPx(mAdSize.mHeightDp);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onAdFailedToLoad(ERROR_INVALID_REQUEST);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onAdOpened();
+        }
     }
 }

@@ -4,47 +4,45 @@
 package com.startapp.android.publish.banner;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
 import com.startapp.android.publish.StartAppSDK;
 
-public class Banner extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class Banner extends BlankBannerView {
 
     private final BannerListener mListener;
-    private View mBlankAd;
 
     public Banner(Activity activity, BannerListener listener) {
         super(activity);
         mListener = listener;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onClick(Banner.this);
-                }
-            }
-        });
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                String appId = StartAppSDK.getAppId();
-                if (appId == null || appId.isEmpty()) {
-                    if (mListener != null) {
-                        mListener.onFailedToReceiveAd(Banner.this);
-                    }
-                    return;
-                }
-                mBlankAd = new View(getContext());
-                mBlankAd.setBackgroundColor(Color.LTGRAY);
-                addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                if (mListener != null) {
-                    mListener.onReceiveAd(Banner.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(StartAppSDK.getAppId());
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onFailedToReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onClick(this);
+        }
     }
 }

@@ -4,33 +4,22 @@
 package jp.co.geniee.gnadsdk.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.text.TextUtils;
 
-public class GNAdView extends FrameLayout {
+import standin.ads.BlankBannerView;
+
+public class GNAdView extends BlankBannerView {
 
     private final GNAdSize mSize;
     private final GNTouchType mTouchType;
     private int mLogPriority;
     private GNAdEventListener mListener;
     private String mAppId;
-    private View mBlankAd;
 
     public GNAdView(Context context, GNAdSize size, GNTouchType touchType) {
         super(context);
         mSize = size;
         mTouchType = touchType;
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mBlankAd != null && mListener != null) {
-                    mListener.onStartExternalBrowser(GNAdView.this);
-                }
-            }
-        });
     }
 
     public void setLogPriority(int priority) {
@@ -47,24 +36,32 @@ public class GNAdView extends FrameLayout {
 
     // Loads once; there is no repeating loop here.
     public void startAdLoop() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAppId == null || mAppId.isEmpty()) {
-                    if (mListener != null) {
-                        mListener.onFaildToReceiveAd(GNAdView.this);
-                    }
-                    return;
-                }
-                if (mBlankAd == null) {
-                    mBlankAd = new View(getContext());
-                    mBlankAd.setBackgroundColor(Color.LTGRAY);
-                    addView(mBlankAd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                }
-                if (mListener != null) {
-                    mListener.onReceiveAd(GNAdView.this);
-                }
-            }
-        });
+        loadLater();
+    }
+
+    @Override
+    protected boolean hasKey() {
+        return !TextUtils.isEmpty(mAppId);
+    }
+
+    @Override
+    protected void reportLoaded() {
+        if (mListener != null) {
+            mListener.onReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportFailed() {
+        if (mListener != null) {
+            mListener.onFaildToReceiveAd(this);
+        }
+    }
+
+    @Override
+    protected void reportClicked() {
+        if (mListener != null) {
+            mListener.onStartExternalBrowser(this);
+        }
     }
 }
