@@ -5,6 +5,7 @@ import com.pelralin.GnuAds.commonAd.AdCodeTable;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,30 +45,19 @@ public abstract class AppCase {
 
     /** The first record of a route whose key has the value, once the server has it; else null. */
     protected static Map<String, String> received(String route, String key, String value) {
-        AtomicReference<Map<String, String>> found = new AtomicReference<>();
-        runUntil(() -> {
-            for (Map<String, String> record : GnuServer.received(route)) {
-                if (value.equals(record.get(key))) {
-                    found.set(record);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get();
+        return first(route, record -> value.equals(record.get(key)));
     }
 
     /** The stat with this action and remark, once the server has it; else null. */
     protected static Map<String, String> stat(String action, String remark) {
+        return first("stat", record -> action.equals(record.get("action")) && remark.equals(record.get("remark")));
+    }
+
+    private static Map<String, String> first(String route, Predicate<Map<String, String>> wanted) {
         AtomicReference<Map<String, String>> found = new AtomicReference<>();
         runUntil(() -> {
-            for (Map<String, String> record : GnuServer.received("stat")) {
-                if (action.equals(record.get("action")) && remark.equals(record.get("remark"))) {
-                    found.set(record);
-                    return true;
-                }
-            }
-            return false;
+            GnuServer.received(route).stream().filter(wanted).findFirst().ifPresent(found::set);
+            return found.get() != null;
         });
         return found.get();
     }
