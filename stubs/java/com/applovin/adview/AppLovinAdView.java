@@ -1,13 +1,16 @@
 // Stand-in for the AppLovin SDK's ad view: loadNextAd answers later on the main looper, failing
 // for an empty sdk key, else showing a blank grey child view; a click on a loaded view reports
-// adClicked.
+// adClicked; a loaded view put on screen reports adDisplayed, then adHidden.
 package com.applovin.adview;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
@@ -22,6 +25,7 @@ public class AppLovinAdView extends BlankBannerView {
     private final AppLovinAdSize mSize;
     private AppLovinAdClickListener mClickListener;
     private AppLovinAdLoadListener mLoadListener;
+    private AppLovinAdDisplayListener mDisplayListener;
     private AppLovinAd mAd;
 
     public AppLovinAdView(AppLovinSdk sdk, AppLovinAdSize size, Activity activity) {
@@ -38,8 +42,34 @@ public class AppLovinAdView extends BlankBannerView {
         mLoadListener = listener;
     }
 
+    public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
+        mDisplayListener = listener;
+    }
+
     public void loadNextAd() {
         loadLater();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        final AppLovinAd ad = mAd;
+        if (ad == null || mDisplayListener == null) {
+            return;
+        }
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mDisplayListener.adDisplayed(ad);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDisplayListener.adHidden(ad);
+                    }
+                });
+            }
+        });
     }
 
     @Override

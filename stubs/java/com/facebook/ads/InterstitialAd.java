@@ -1,5 +1,6 @@
 // Stand-in for the Audience Network SDK's interstitial: loadAd answers later on the main looper (an
-// empty placement id fails, any other loads); show reports it displayed, then dismissed.
+// empty placement id fails, any other loads); show reports it displayed, then dismissed; a destroyed
+// ad reports nothing more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -41,6 +42,11 @@ public class InterstitialAd implements Ad {
 
     public boolean isAdLoaded() {
         return mLoaded;
+    }
+
+    public void destroy() {
+        mListener = null;
+        mLoaded = false;
     }
 
     public void show() {

@@ -1,6 +1,7 @@
 // Stand-in for the Airpush SDK's Main: starts a blank banner at the top of the activity's content
 // frame, or caches one process-wide interstitial and shows it; every answer goes, later on the main
-// looper, to the AdConfig listener set when the call was made.
+// looper, to the AdConfig listener set when the call was made. A missing api key is an integration
+// error.
 package com.nmwbjo.sygszp115181;
 
 import android.app.Activity;
@@ -27,12 +28,15 @@ public class Main {
 
     public void start360BannerAd(final Activity activity) {
         final AdListener listener = AdConfig.sAdListener;
-        final boolean ok = hasApiKey() && AdConfig.sAppId != 0;
+        final boolean hasKey = hasApiKey();
+        final boolean ok = hasKey && AdConfig.sAppId != 0;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!ok) {
-                    if (listener != null) {
+                    if (listener != null && !hasKey) {
+                        listener.onIntegrationError("Invalid api key");
+                    } else if (listener != null) {
                         listener.noAdListener();
                     }
                     return;
@@ -69,7 +73,7 @@ public class Main {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.noAdListener();
+                    listener.onIntegrationError("Invalid api key");
                 }
             }, listener);
         } else if (sInterstitialCached) {

@@ -102,6 +102,13 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    // A game without all its fields shows an empty row that opens nothing.
+                    holder.recTitle.setText("");
+                    holder.recReleaseTime.setText("");
+                    holder.recDownload.setText("");
+                    holder.recBar.setRating(0);
+                    holder.recIcon.setImageBitmap(null);
+                    holder.itemView.setOnClickListener(null);
                 }
                 break;
             default:

@@ -38,7 +38,7 @@ public class GameMain extends Cocos2dxActivity
         }
         catch (UnsatisfiedLinkError e)
         {
-            System.load("data/data/com.bratelor.BreweryManager/lib/libcocos2dcpp.so");
+            System.load("/data/data/com.bratelor.BakeryShop/lib/libcocos2dcpp.so");
         }
     }
 
@@ -140,9 +140,9 @@ public class GameMain extends Cocos2dxActivity
     {
         String mDeviceId = "";
         String mRegionId = "";
+        TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         try
         {
-            TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
             mDeviceId = tm.getDeviceId();
             if (mDeviceId == null)
             {
@@ -153,7 +153,9 @@ public class GameMain extends Cocos2dxActivity
         }
         catch (Exception e)
         {
-
+            // Without the phone-state permission the device id throws; the other ids still count.
+            mDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            mRegionId = tm.getSimCountryIso();
         }
         String mGameId = GnuStat.getInstance().getMGameId();
         String mChannelId = GnuStat.getInstance().getMChannelId();

@@ -124,19 +124,17 @@ public class Cocos2dxHelper {
 	
 	/**
 	 * Copies in 1 KB chunks until read returns -1. A missing src or an unwritable dst throws
-	 * IOException to the caller.
+	 * IOException to the caller; both files are closed either way.
 	 */
 	public static void copy_file(File src, File dst) throws IOException {
-		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
-
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream in = new FileInputStream(src);
+				OutputStream out = new FileOutputStream(dst)) {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 	
 	public static void shareImage(String filename) {

@@ -24,8 +24,8 @@ public class EveryNetworkTest extends AppCase {
             "startapp", "facebook", "adstir", "smaato", "mopub", "admixer", "medi8", "amazon", "googlegms");
     private static final List<String> FULLSCREENS = List.of("nend", "airpush", "mmedia", "inmobi", "startapp", "applovin",
             "smaato", "facebook", "leadbolt", "admixer", "mopub", "medi8", "amazon", "googlegms", "adlantis");
-    /** adlantis shows its ad as it loads; the applovin and medi8 containers report no start. */
-    private static final List<String> NO_START_ON_SHOW = List.of("adlantis", "applovin", "medi8");
+    /** adlantis shows its ad as it loads; the medi8 container reports no start. */
+    private static final List<String> NO_START_ON_SHOW = List.of("adlantis", "medi8");
 
     private Activity activity;
 

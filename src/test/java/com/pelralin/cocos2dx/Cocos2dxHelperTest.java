@@ -2,6 +2,7 @@ package com.pelralin.cocos2dx;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class Cocos2dxHelperTest extends AppCase {
         assertTrue(runUntil(game.fullscreenAd::isFullscreenAdAvailable));
         Cocos2dxHelper.showInterstitialAd("ready");
         idle();
-        assertEquals(1, engineFrame(game).getChildCount());
+        assertNotNull(stat("inter_start", "applovin,start_fullscreen"));
     }
 
     @Test

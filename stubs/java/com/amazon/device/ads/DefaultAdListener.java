@@ -1,5 +1,5 @@
-// Stand-in for the Amazon Ads SDK's DefaultAdListener: load, expand and collapse callbacks that do
-// nothing unless overridden.
+// Stand-in for the Amazon Ads SDK's DefaultAdListener: load, expand, collapse and dismiss callbacks
+// that do nothing unless overridden.
 package com.amazon.device.ads;
 
 public class DefaultAdListener {
@@ -14,5 +14,8 @@ public class DefaultAdListener {
     }
 
     public void onAdCollapsed(Ad ad) {
+    }
+
+    public void onAdDismissed(Ad ad) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Amazon Ads SDK's interstitial: loadAd answers later on the main looper (fails
 // without an app key registered, else becomes ready); showAd reports onAdExpanded, then
-// onAdCollapsed.
+// onAdDismissed when the ad is closed.
 package com.amazon.device.ads;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public class InterstitialAd implements Ad {
                     @Override
                     public void run() {
                         if (mListener != null) {
-                            mListener.onAdCollapsed(InterstitialAd.this);
+                            mListener.onAdDismissed(InterstitialAd.this);
                         }
                     }
                 });

@@ -286,64 +286,64 @@ public abstract class AdapterBase {
     public static void hitStoredTrackUrl(final Context ctx) {
         // 接続チェック
         if (Network.isConnected(ctx)) {
-            FileInputStream is = null;
-            BufferedReader reader = null;
-            StringBuilder resendString = new StringBuilder();
+            synchronized (ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+                FileInputStream is = null;
+                BufferedReader reader = null;
+                StringBuilder resendString = new StringBuilder();
 
-            try {
-                is = ctx.openFileInput(AdapterBase.ADSTIR_REWARD_STORE_URL_FILEMAME);
-                reader = new BufferedReader(new InputStreamReader(is));
-                String line = null;
+                try {
+                    is = ctx.openFileInput(AdapterBase.ADSTIR_REWARD_STORE_URL_FILEMAME);
+                    reader = new BufferedReader(new InputStreamReader(is));
+                    String line = null;
 
-                // ユーザーエージェント取得
-                final String ua = Http.getUA(ctx);
+                    // ユーザーエージェント取得
+                    final String ua = Http.getUA(ctx);
 
-                while ((line = reader.readLine()) != null) {
-                    String[] points = line.split("\t");
+                    while ((line = reader.readLine()) != null) {
+                        String[] points = line.split("\t");
 
-                    String ought = points[1];
-                    int resend = 0;
-                    try {
-                        resend = Integer.parseInt(points[0]);
-                    } catch (NumberFormatException e) {
-                        continue;
-                    }
+                        String ought = points[1];
+                        int resend = 0;
+                        try {
+                            resend = Integer.parseInt(points[0]);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
-                    // 失敗回数が10回を超えていたら送信しない
-                    // また、URLが歪んでるのも送信しない
-                    if ((resend <= 10) && ought.startsWith("http")) {
-                        Log.d("Hit stored URL -> " + ought);
-                        String res = Http.getHttp(ought, 10, ua);
-                        if (res == null) {
-                            // リトライ情報追加
-                            resendString.append(resend + 1);
-                            resendString.append("\t");
-                            resendString.append(ought);
-                            resendString.append("\n");
+                        // 失敗回数が10回を超えていたら送信しない
+                        // また、URLが歪んでるのも送信しない
+                        if ((resend <= 10) && ought.startsWith("http")) {
+                            Log.d("Hit stored URL -> " + ought);
+                            String res = Http.getHttp(ought, 10, ua);
+                            if (res == null) {
+                                // リトライ情報追加
+                                resendString.append(resend + 1);
+                                resendString.append("\t");
+                                resendString.append(ought);
+                                resendString.append("\n");
+                            }
                         }
                     }
-                }
 
-                if (resendString.length() > 0) {
-                    // リトライがあれば新しいファイルを作る
-                    Log.d("Retry URLs --> " + resendString.toString());
-                    synchronized (ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+                    if (resendString.length() > 0) {
+                        // リトライがあれば新しいファイルを作る
+                        Log.d("Retry URLs --> " + resendString.toString());
                         // 一度削除してから書き直す
                         clearStoredTrackUrl(ctx);
                         appendTrackUrl(ctx, resendString.toString());
+                    } else {
+                        // 何もなければファイル自体を消しておく
+                        clearStoredTrackUrl(ctx);
                     }
-                } else {
-                    // 何もなければファイル自体を消しておく
-                    clearStoredTrackUrl(ctx);
-                }
-            } catch (Exception e) {
-                Log.d(e);
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (Exception e) {
-                        Log.d(e);
+                } catch (Exception e) {
+                    Log.d(e);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception e) {
+                            Log.d(e);
+                        }
                     }
                 }
             }
@@ -393,7 +393,11 @@ public abstract class AdapterBase {
                 }
 
                 try {
-                    String source = "" + dist.getSpId() + dist.getNid() + rwd_id + dist.getCurrency() + dist.getAmount() + mediaUserId;
+                    // 通貨・数量・ユーザーIDが無い場合は空文字で送る
+                    String currency = dist.getCurrency() != null ? dist.getCurrency() : "";
+                    String amount = dist.getAmount() != null ? dist.getAmount() : "";
+                    String userid = mediaUserId != null ? mediaUserId : "";
+                    String source = "" + dist.getSpId() + dist.getNid() + rwd_id + currency + amount + userid;
                     String key = Sha1.generate(source);
 
                     String url = String.format(
@@ -401,11 +405,11 @@ public abstract class AdapterBase {
                             getRewardedVideoCallbackUrl(),
                             dist.getSpId(),
                             dist.getNid(),
-                            URLEncoder.encode(mediaUserId, "UTF-8"),
+                            URLEncoder.encode(userid, "UTF-8"),
                             getAdId(),
                             rwd_id,
-                            URLEncoder.encode(dist.getCurrency(), "UTF-8"),
-                            URLEncoder.encode(dist.getAmount(), "UTF-8"),
+                            URLEncoder.encode(currency, "UTF-8"),
+                            URLEncoder.encode(amount, "UTF-8"),
                             key
                     );
 
@@ -442,27 +446,29 @@ public abstract class AdapterBase {
      * @param url リワードURL or 追加情報
      */
     protected static void appendTrackUrl(Context ctx, String url) {
-        FileOutputStream fos = null;
-        PrintWriter pw = null;
+        synchronized (ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+            FileOutputStream fos = null;
+            PrintWriter pw = null;
         
-        try {
-            fos = ctx.openFileOutput(ADSTIR_REWARD_STORE_URL_FILEMAME, Context.MODE_APPEND);
-            Log.d("appendURL url = " + url);
-            pw = new PrintWriter(new OutputStreamWriter(fos, "UTF-8"));
-            pw.print(url);
-            pw.flush();
-        } catch (Exception e) {
-            Log.d(e);
-        } finally {
             try {
-                if (fos != null) {
-                    fos.close();
-                }
-                if (pw != null) {
-                    pw.close();
-                }
+                fos = ctx.openFileOutput(ADSTIR_REWARD_STORE_URL_FILEMAME, Context.MODE_APPEND);
+                Log.d("appendURL url = " + url);
+                pw = new PrintWriter(new OutputStreamWriter(fos, "UTF-8"));
+                pw.print(url);
+                pw.flush();
             } catch (Exception e) {
                 Log.d(e);
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (pw != null) {
+                        pw.close();
+                    }
+                } catch (Exception e) {
+                    Log.d(e);
+                }
             }
         }
     }
@@ -497,60 +503,60 @@ public abstract class AdapterBase {
      * @param surl 消去対象URL
      */
     protected static void clearSpecifiedUrl(Context ctx, String surl) {
-        FileInputStream is = null;
-        BufferedReader reader = null;
-        StringBuilder resendString = new StringBuilder();
+        synchronized (ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+            FileInputStream is = null;
+            BufferedReader reader = null;
+            StringBuilder resendString = new StringBuilder();
 
-        try {
+            try {
 
-            is = ctx.openFileInput(ADSTIR_REWARD_STORE_URL_FILEMAME);
-            reader = new BufferedReader(new InputStreamReader(is));
-            String line = null;
+                is = ctx.openFileInput(ADSTIR_REWARD_STORE_URL_FILEMAME);
+                reader = new BufferedReader(new InputStreamReader(is));
+                String line = null;
 
-            while ((line = reader.readLine()) != null) {
-                Log.d("clearSpecifiedUrl:" + line);
-                String[] points = line.split("\t");
+                while ((line = reader.readLine()) != null) {
+                    Log.d("clearSpecifiedUrl:" + line);
+                    String[] points = line.split("\t");
 
-                String ought = points[1];
-                int resend = 0;
-                try {
-                    resend = Integer.parseInt(points[0]);
-                } catch (NumberFormatException e) {
-                    continue;
+                    String ought = points[1];
+                    int resend = 0;
+                    try {
+                        resend = Integer.parseInt(points[0]);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
+
+                    // 一致すれば消去
+                    if (ought.equals(surl) || !ought.startsWith("http")) {
+                        Log.d("Delete url -> " + ought);
+                    } else {
+                        // リトライ情報追加
+                        resendString.append(resend);
+                        resendString.append("\t");
+                        resendString.append(ought);
+                        resendString.append("\n");
+                    }
                 }
 
-                // 一致すれば消去
-                if (ought.equals(surl) || !ought.startsWith("http")) {
-                    Log.d("Delete url -> " + ought);
-                } else {
-                    // リトライ情報追加
-                    resendString.append(resend);
-                    resendString.append("\t");
-                    resendString.append(ought);
-                    resendString.append("\n");
-                }
-            }
-
-            if (resendString.length() > 0) {
-                // リトライがあれば新しいファイルを作る
-                Log.d("Update URLs --> " + resendString.toString());
-                synchronized (ADSTIR_REWARD_TRACK_URL_FILELOCK) {
+                if (resendString.length() > 0) {
+                    // リトライがあれば新しいファイルを作る
+                    Log.d("Update URLs --> " + resendString.toString());
                     // 一度削除してから書き直す
                     clearStoredTrackUrl(ctx);
                     appendTrackUrl(ctx, resendString.toString());
+                } else {
+                    // 何もなければファイル自体を消しておく
+                    clearStoredTrackUrl(ctx);
                 }
-            } else {
-                // 何もなければファイル自体を消しておく
-                clearStoredTrackUrl(ctx);
-            }
-        } catch (Exception e) {
-            Log.d(e);
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception e) {
-                    Log.d(e);
+            } catch (Exception e) {
+                Log.d(e);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        Log.d(e);
+                    }
                 }
             }
         }
@@ -562,63 +568,65 @@ public abstract class AdapterBase {
      * @return true=成功, false=失敗
      */
     protected boolean loadRewardInfos() {
-        FileInputStream fis = null;
+        synchronized (ADSTIR_REWARD_INFO_FILELOCK) {
+            FileInputStream fis = null;
 
-        try {
-            // リワード情報を保存しているファイルからJSON形式でデータを取得する
-            fis = activity.openFileInput(ADSTIR_REWARD_INFO_FILENAME);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-            String line = null;
-            StringBuilder builder = new StringBuilder();
+            try {
+                // リワード情報を保存しているファイルからJSON形式でデータを取得する
+                fis = activity.openFileInput(ADSTIR_REWARD_INFO_FILENAME);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+                String line = null;
+                StringBuilder builder = new StringBuilder();
 
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+
+                // JSONをデータクラスに変換
+                String json = builder.toString();
+                Log.d("Loaded json = " + json);
+                JSONObject result = new JSONObject(json);
+                String key = getSdkKey();
+                if (key != null && result.has(key)) {
+                    JSONObject target = result.getJSONObject(key);
+                
+                    setAdId(target.getString("ifa"));
+
+                    AdstirInterstitialDistResponse response = new AdstirInterstitialDistResponse();
+                    response.setSpId(target.getInt("spid"));
+                    response.setNid(target.getInt("nid"));
+                
+                    if (target.has("currency")) {
+                        response.setCurrency(target.getString("currency"));
+                    }
+                    if (target.has("amount")) {
+                        response.setAmount(target.getString("amount"));
+                    }
+                
+                    setDistResponse(response);
+
+                    // メディアユーザーIDの設定。
+                    // キーが無い場合は特に何もしない。
+                    if (target.has("user")) {
+                        mediaUserId = target.getString("user");
+                    }
+                
+                    return true;
+                }
+            } catch (Exception e) {
+                Log.d(e);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception e) {
+                        Log.d(e);
+                    }
+                }
             }
-
-            // JSONをデータクラスに変換
-            String json = builder.toString();
-            Log.d("Loaded json = " + json);
-            JSONObject result = new JSONObject(json);
-            String key = getSdkKey();
-            if (key != null && result.has(key)) {
-                JSONObject target = result.getJSONObject(key);
-                
-                setAdId(target.getString("ifa"));
-
-                AdstirInterstitialDistResponse response = new AdstirInterstitialDistResponse();
-                response.setSpId(target.getInt("spid"));
-                response.setNid(target.getInt("nid"));
-                
-                if (target.has("currency")) {
-                    response.setCurrency(target.getString("currency"));
-                }
-                if (target.has("amount")) {
-                    response.setAmount(target.getString("amount"));
-                }
-                
-                setDistResponse(response);
-
-                // メディアユーザーIDの設定。
-                // キーが無い場合は特に何もしない。
-                if (target.has("user")) {
-                    mediaUserId = target.getString("user");
-                }
-                
-                return true;
-            }
-        } catch (Exception e) {
-            Log.d(e);
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (Exception e) {
-                    Log.d(e);
-                }
-            }
-        }
         
-        return false;
+            return false;
+        }
     }
 
     /**
@@ -652,10 +660,10 @@ public abstract class AdapterBase {
                         }
 
                         try {
-                            // 通貨・数量が無い場合は空文字で送る
+                            // 通貨・数量・ユーザーIDが無い場合は空文字で送る
                             String currency = dist.getCurrency() != null ? dist.getCurrency() : "";
                             String amount = dist.getAmount() != null ? dist.getAmount() : "";
-                            String userid = mediaUserId;
+                            String userid = mediaUserId != null ? mediaUserId : "";
                             String source = "" + dist.getSpId() + dist.getNid() + rwd_id + currency + amount + userid;
                             String key = Sha1.generate(source);
 

@@ -357,8 +357,9 @@ public class GnuAdView extends RelativeLayout {
 
 			GnuStat.getInstance().sendStat(GnuStat.action_failed_ad, mAdType + "," + mViewId);
 
-			// A failed load moves on to the next candidate; once the list is used up, no further
-			// load is attempted.
+			// A failed load is taken out of this view and moves on to the next candidate; once the
+			// list is used up, no further load is attempted.
+			removeView(mGnuAdContainer);
 			try {
 				loadNextAd();
 			} catch (JSONException e) {

@@ -88,14 +88,14 @@ public class GnuAirpushAdContainer extends GnuAdContainer {
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 	
-		// Only noAdListener reports a failure; onAdError and onIntegrationError just log, so the
-		// parent does not advance on them. The calls to mGnuAdListener are unguarded, so the
-		// listener must be set first.
+		// noAdListener, onAdError and onIntegrationError report a failure, so the parent moves on.
+		// The calls to mGnuAdListener are unguarded, so the listener must be set first.
 		AdConfig.setAdListener(new AdListener() {
 			
 			@Override
 			public void onIntegrationError(String error) {
 				GnuLogger.logd("Gnu",TAG + ":onAdLoadingListener " + error);				
+				mGnuAdListener.onReceiveAdFailed();
 			}
 			
 			@Override
@@ -131,7 +131,7 @@ public class GnuAirpushAdContainer extends GnuAdContainer {
 			@Override
 			public void onAdError(String error) {
 				GnuLogger.logd("Gnu",TAG + ":onAdError " + error);				
-
+				mGnuAdListener.onReceiveAdFailed();
 			}
 			
 			@Override

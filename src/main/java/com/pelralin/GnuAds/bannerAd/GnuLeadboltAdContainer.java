@@ -187,9 +187,11 @@ public class GnuLeadboltAdContainer extends GnuAdContainer {
             try {
                 URL imageURL = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
-                InputStream inputStream = connection.getInputStream();
-
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
             }
             return bitmap;

@@ -121,12 +121,15 @@ public class GnuFullscreenAdmixerAdContainer extends GnuFullscreenAdContainer
 	
 	/**
 	 * Does nothing until onInterstitialAdReceived has fired. interstitialAd is non-null only after
-	 * loadFullscreenAd passed the key check.
+	 * loadFullscreenAd passed the key check. A shown ad is used up; the next show needs a new load.
 	 */
 	public void showFullscreenAd(boolean showCloseButton)
 	{
 		if(isAdAvailable)
+		{
+			isAdAvailable=false;
 			interstitialAd.showInterstitial();
+		}
 	}
 
 	public void pauseFullscreenAd()

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fullscreen adapter over the Main/AdConfig SDK. Availability is the isAvailable flag, which only
- * onAdCached sets.
+ * Fullscreen adapter over the Main/AdConfig SDK. Availability is the isAvailable flag, which
+ * onAdCached sets and showing the ad clears.
  */
 public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
     private Main main;
@@ -90,6 +90,9 @@ public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
                 @Override
                 public void onIntegrationError(String error) {
                     GnuLogger.logd("Gnu", TAG + ":mFullscreenAdListener.onIntegrationError");
+                    if (mFullscreenAdListener != null) {
+                        mFullscreenAdListener.onFullscreenAdLoadFailed();
+                    }
                 }
 
                 @Override
@@ -98,13 +101,17 @@ public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
                     // An already cached interstitial is reported as an error; treat it as loaded
                     if (s != null) {
                         // Only this exact message, ignoring case, counts as loaded; any other
-                        // error is just logged, so the caller gets neither success nor failure.
+                        // error is a failed load.
                         if (s.compareToIgnoreCase("Interstitial ad available in cache, request ignored.") == 0) {
                             // Goes through the cached path so isAvailable is set and load success
                             // is reported; onAdCached does not read its argument, so null is
                             // passed.
                             this.onAdCached(null);
+                            return;
                         }
+                    }
+                    if (mFullscreenAdListener != null) {
+                        mFullscreenAdListener.onFullscreenAdLoadFailed();
                     }
                 }
 
@@ -169,7 +176,7 @@ public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
 
 
     /**
-     * Once true it stays true; nothing here resets it after showing or closing.
+     * True from onAdCached until the cached ad is shown.
      */
     public boolean isFullscreenAdAvailable() {
 
@@ -185,6 +192,8 @@ public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
         if (isAvailable) {
 
             try {
+                // A shown ad is used up; the next show needs a new load.
+                isAvailable = false;
                 main.showCachedAd(AdConfig.AdType.interstitial);
             } catch (Exception e) {
                 // A failed show is printed and swallowed, with no listener callback.

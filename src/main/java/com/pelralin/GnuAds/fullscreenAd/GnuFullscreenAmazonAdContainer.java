@@ -92,7 +92,7 @@ public class GnuFullscreenAmazonAdContainer extends GnuFullscreenAdContainer {
                                            }
 
 
-                                           // Expanding and collapsing are reported as the start
+                                           // Expanding and dismissing are reported as the start
                                            // and end of the fullscreen ad.
                                            @Override
                                            public void onAdExpanded(Ad ad) {
@@ -102,7 +102,7 @@ public class GnuFullscreenAmazonAdContainer extends GnuFullscreenAdContainer {
                                            }
 
                                            @Override
-                                           public void onAdCollapsed(Ad ad) {
+                                           public void onAdDismissed(Ad ad) {
                                                if (mFullscreenAdListener != null) {
                                                    mFullscreenAdListener.onFullscreenAdEnd();
                                                }

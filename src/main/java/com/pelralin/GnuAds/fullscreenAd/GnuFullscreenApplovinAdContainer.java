@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
@@ -79,8 +80,7 @@ public class GnuFullscreenApplovinAdContainer extends GnuFullscreenAdContainer {
             mAdView.setAdLoadListener(new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
-                    // Set on receipt and never cleared here, so it stays true after the ad has
-                    // been shown.
+                    // Set on receipt and cleared when the ad is shown.
                     isAvailable = true;
                     if (mFullscreenAdListener != null) {
                         mFullscreenAdListener.onFullscreenAdLoadSuccess();
@@ -95,6 +95,24 @@ public class GnuFullscreenApplovinAdContainer extends GnuFullscreenAdContainer {
                 }
             });
 
+            mAdView.setAdDisplayListener(new AppLovinAdDisplayListener() {
+                @Override
+                public void adDisplayed(AppLovinAd appLovinAd) {
+                    if (mFullscreenAdListener != null) {
+                        mFullscreenAdListener.onFullscreenAdStart();
+                    }
+                }
+
+                @Override
+                public void adHidden(AppLovinAd appLovinAd) {
+                    // The hidden ad's view leaves the layout it was added to.
+                    ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+                    if (mFullscreenAdListener != null) {
+                        mFullscreenAdListener.onFullscreenAdEnd();
+                    }
+                }
+            });
+
             mAdView.loadNextAd();
         }
     }
@@ -105,7 +123,8 @@ public class GnuFullscreenApplovinAdContainer extends GnuFullscreenAdContainer {
     }
 
     /**
-     * showCloseButton is not used; nothing happens until an ad has been received.
+     * showCloseButton is not used; nothing happens until an ad has been received. A shown ad is
+     * used up; the next show needs a new load.
      */
     public void showFullscreenAd(boolean showCloseButton) {
 
@@ -121,6 +140,7 @@ public class GnuFullscreenApplovinAdContainer extends GnuFullscreenAdContainer {
             // getChildAt(0) is null when the content frame has no child, and then the ad is not
             // attached.
             if (rootView != null) {
+                isAvailable = false;
                 rootView.addView(mAdView, layoutParams);
             }
         }

@@ -59,7 +59,11 @@ public class GnuFullscreenFacebookAdContainer extends GnuFullscreenAdContainer {
         if (mPlacementId == null) {
             GnuLogger.logd("Gnu", TAG + ":mPlacementId is null");
         } else {
-            // Each load builds a new InterstitialAd, replacing the one held before.
+            // Each load builds a new InterstitialAd, replacing the one held before, which is
+            // destroyed.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(mContext, mPlacementId);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override

@@ -26,7 +26,7 @@ public class GnuFullscreenMedi8AdContainer extends GnuFullscreenAdContainer {
     int mImpDelay = 20;
     int mImpChance = 50;
     /**
-     * Only onReceiveSetting writes this flag. It starts false and is set to true there.
+     * It starts false, onReceiveSetting sets it, and a failed load or a show clears it.
      */
     boolean isAdAvailable = false;
 
@@ -74,6 +74,7 @@ public class GnuFullscreenMedi8AdContainer extends GnuFullscreenAdContainer {
 
             @Override
             public void onFailedToReceiveSetting() {
+                isAdAvailable = false;
                 if (mFullscreenAdListener != null) {
                     mFullscreenAdListener.onFullscreenAdLoadFailed();
                 }
@@ -102,6 +103,7 @@ public class GnuFullscreenMedi8AdContainer extends GnuFullscreenAdContainer {
         if (!isAdAvailable) {
             return;
         }
+        isAdAvailable = false;
         interstitialAd.show((Activity)mContext);
     }
 

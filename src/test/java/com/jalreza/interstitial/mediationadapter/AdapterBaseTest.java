@@ -90,6 +90,29 @@ public class AdapterBaseTest extends AppCase {
     }
 
     @Test
+    public void aRewardWithoutCurrencyAmountOrUserIsStillSent() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoAdapter adapter = fetched(activity);
+        AdstirInterstitialDistResponse dist = new AdstirInterstitialDistResponse();
+        dist.setSpId(56);
+        dist.setNid(78);
+        adapter.setDistResponse(dist);
+        adapter.setAdId("ifa-2");
+        AdapterBase.mediaUserId = null;
+        assertTrue(adapter.saveRewardInfos());
+        Map<String, String> saved = received("reward", "spid", "56");
+        assertNotNull(saved);
+        assertEquals(Sha1.generate("5678" + saved.get("rwd_id")), saved.get("key"));
+
+        // the thread that a subclass starts loads the same info back from the file
+        fetched(activity).getRewardCallbackThread().start();
+        assertTrue(runUntil(() -> GnuServer.received("reward").size() == 2));
+        Map<String, String> loaded = GnuServer.received("reward").get(1);
+        assertEquals("", loaded.get("currency"));
+        assertEquals(Sha1.generate("5678" + loaded.get("rwd_id")), loaded.get("key"));
+    }
+
+    @Test
     public void storedUrlsAreResentAndKeptOnlyWhileTheyFail() throws Exception {
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         String ok = GnuServer.BASE + "/reward?user=stored";

@@ -35,14 +35,14 @@ public class GnuAdViewTest extends AppCase {
         GameMain game = Robolectric.buildActivity(GameMain.class).setup().get();
         GnuAdView banner = game.adView;
 
-        // nend (empty key) fails at once, the unknown type is skipped, admixer waits its 2 s
+        // nend (empty key) fails at once and leaves the view, the unknown type is skipped, admixer
+        // waits its 2 s
         idle(1900);
-        assertEquals(1, banner.getChildCount());
-        assertTrue(banner.getChildAt(0) instanceof GnuNendAdContainer);
+        assertEquals(0, banner.getChildCount());
         idle(200);
-        assertEquals(2, banner.getChildCount());
+        assertEquals(1, banner.getChildCount());
         // "MAIN_BOTTOM"/"Banner" match main_bottom: view id and format ignore case
-        GnuAdContainer admixer = (GnuAdContainer) banner.getChildAt(1);
+        GnuAdContainer admixer = (GnuAdContainer) banner.getChildAt(0);
         assertTrue(admixer instanceof GnuAdmixerAdContainer);
         assertTrue(runUntil(() -> ((ViewGroup) admixer.getChildAt(0)).getChildCount() > 0));
 
