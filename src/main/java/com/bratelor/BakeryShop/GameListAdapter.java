@@ -126,7 +126,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (obj instanceof GnuAdPlacement)
         {
             GnuAdPlacement ap = (GnuAdPlacement) obj;
-            viewType = ap.getAdViewAdpterType();
+            viewType = ap.getAdViewAdapterType();
         }
         return viewType;
     }

@@ -48,7 +48,7 @@ public class GameMain extends Cocos2dxActivity
         super.onCreate(savedInstanceState);
         _instance = this;
         setNowisSharedPreferences();
-        loadAdmobBannerAd();
+        loadBannerAd();
         loadFullscreenAd();
         Cocos2dxHelper.init(this, this);
     }
@@ -83,7 +83,7 @@ public class GameMain extends Cocos2dxActivity
         super.onResume();
     }
 
-    private void loadAdmobBannerAd()
+    private void loadBannerAd()
     {
         adView = new GnuAdView(this, null, "main_bottom");
         FrameLayout layout = (FrameLayout) findViewById(android.R.id.content);

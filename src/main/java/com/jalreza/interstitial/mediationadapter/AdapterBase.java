@@ -300,26 +300,26 @@ public abstract class AdapterBase {
                     final String ua = Http.getUA(ctx);
 
                     while ((line = reader.readLine()) != null) {
-                        String[] points = line.split("\t");
+                        String[] fields = line.split("\t");
 
-                        String ought = points[1];
+                        String storedUrl = fields[1];
                         int resend = 0;
                         try {
-                            resend = Integer.parseInt(points[0]);
+                            resend = Integer.parseInt(fields[0]);
                         } catch (NumberFormatException e) {
                             continue;
                         }
 
                         // 失敗回数が10回を超えていたら送信しない
                         // また、URLが歪んでるのも送信しない
-                        if ((resend <= 10) && ought.startsWith("http")) {
-                            Log.d("Hit stored URL -> " + ought);
-                            String res = Http.getHttp(ought, 10, ua);
+                        if ((resend <= 10) && storedUrl.startsWith("http")) {
+                            Log.d("Hit stored URL -> " + storedUrl);
+                            String res = Http.getHttp(storedUrl, 10, ua);
                             if (res == null) {
                                 // リトライ情報追加
                                 resendString.append(resend + 1);
                                 resendString.append("\t");
-                                resendString.append(ought);
+                                resendString.append(storedUrl);
                                 resendString.append("\n");
                             }
                         }
@@ -516,24 +516,24 @@ public abstract class AdapterBase {
 
                 while ((line = reader.readLine()) != null) {
                     Log.d("clearSpecifiedUrl:" + line);
-                    String[] points = line.split("\t");
+                    String[] fields = line.split("\t");
 
-                    String ought = points[1];
+                    String storedUrl = fields[1];
                     int resend = 0;
                     try {
-                        resend = Integer.parseInt(points[0]);
+                        resend = Integer.parseInt(fields[0]);
                     } catch (NumberFormatException e) {
                         continue;
                     }
 
                     // 一致すれば消去
-                    if (ought.equals(surl) || !ought.startsWith("http")) {
-                        Log.d("Delete url -> " + ought);
+                    if (storedUrl.equals(surl) || !storedUrl.startsWith("http")) {
+                        Log.d("Delete url -> " + storedUrl);
                     } else {
                         // リトライ情報追加
                         resendString.append(resend);
                         resendString.append("\t");
-                        resendString.append(ought);
+                        resendString.append(storedUrl);
                         resendString.append("\n");
                     }
                 }

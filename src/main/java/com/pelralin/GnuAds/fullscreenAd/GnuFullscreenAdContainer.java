@@ -14,7 +14,7 @@ public abstract class GnuFullscreenAdContainer {
 
 	public abstract void setJSONObject(JSONObject adobject);
 
-	public abstract void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener);
+	public abstract void setFullscreenAdListener(GnuFullscreenAdListener listener);
 
 	public abstract void loadFullscreenAd();
 

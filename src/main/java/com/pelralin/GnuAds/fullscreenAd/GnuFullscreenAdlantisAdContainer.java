@@ -42,9 +42,9 @@ public class GnuFullscreenAdlantisAdContainer extends GnuFullscreenAdContainer
 			e.printStackTrace();
 		}
 	}
-	public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener)
+	public void setFullscreenAdListener(GnuFullscreenAdListener listener)
 	{
-		mFullscreenAdListener=videoAdListener;
+		mFullscreenAdListener=listener;
 	}
 	/**
 	 * Needs setJSONObject with "publisher_id" first. Without it, this logs and returns without

@@ -43,9 +43,9 @@ public class GnuFullscreenAdmixerAdContainer extends GnuFullscreenAdContainer
 			e.printStackTrace();
 		}
 	}
-	public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener)
+	public void setFullscreenAdListener(GnuFullscreenAdListener listener)
 	{
-		mFullscreenAdListener=videoAdListener;
+		mFullscreenAdListener=listener;
 	}
 	public void loadFullscreenAd()
 	{

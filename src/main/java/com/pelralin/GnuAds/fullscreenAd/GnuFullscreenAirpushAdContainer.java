@@ -53,8 +53,8 @@ public class GnuFullscreenAirpushAdContainer extends GnuFullscreenAdContainer {
         }
     }
 
-    public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener) {
-        mFullscreenAdListener = videoAdListener;
+    public void setFullscreenAdListener(GnuFullscreenAdListener listener) {
+        mFullscreenAdListener = listener;
     }
 
     /**

@@ -51,8 +51,8 @@ public class GnuFullscreenAmazonAdContainer extends GnuFullscreenAdContainer {
         }
     }
 
-    public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener) {
-        mFullscreenAdListener = videoAdListener;
+    public void setFullscreenAdListener(GnuFullscreenAdListener listener) {
+        mFullscreenAdListener = listener;
     }
 
     public void loadFullscreenAd() {

@@ -54,8 +54,8 @@ public class GnuFullscreenApplovinAdContainer extends GnuFullscreenAdContainer {
         }
     }
 
-    public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener) {
-        mFullscreenAdListener = videoAdListener;
+    public void setFullscreenAdListener(GnuFullscreenAdListener listener) {
+        mFullscreenAdListener = listener;
     }
 
     public void loadFullscreenAd() {

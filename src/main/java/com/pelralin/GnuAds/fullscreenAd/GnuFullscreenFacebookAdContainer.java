@@ -50,8 +50,8 @@ public class GnuFullscreenFacebookAdContainer extends GnuFullscreenAdContainer {
         }
     }
 
-    public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener) {
-        mFullscreenAdListener = videoAdListener;
+    public void setFullscreenAdListener(GnuFullscreenAdListener listener) {
+        mFullscreenAdListener = listener;
     }
 
     public void loadFullscreenAd() {

@@ -40,8 +40,8 @@ public class GnuFullscreenGoogleGmsAdContainer extends GnuFullscreenAdContainer 
         }
     }
 
-    public void setFullscreenAdListener(GnuFullscreenAdListener videoAdListener) {
-        mFullscreenAdListener = videoAdListener;
+    public void setFullscreenAdListener(GnuFullscreenAdListener listener) {
+        mFullscreenAdListener = listener;
     }
 
     public void loadFullscreenAd() {

@@ -34,7 +34,7 @@ public class GnuAdPlacement {
 		frame.addView(mAdView);
 	}
 
-	public int getAdViewAdpterType() {
+	public int getAdViewAdapterType() {
 		return AD_VIEW_ADAPTER_TYPE;
 	}
 }
