@@ -162,12 +162,12 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View vi)
         {
             super(vi);
-            recIcon = (ImageView) vi.findViewById(R.id.icon_gameitem);
-            recTitle = (TextView) vi.findViewById(R.id.title_gameitem);
-            recNew = (TextView) vi.findViewById(R.id.new_gameitem);
-            recReleaseTime = (TextView) vi.findViewById(R.id.release_time_gameitem);
-            recBar = (RatingBar) vi.findViewById(R.id.rating_rec);
-            recDownload = (TextView) vi.findViewById(R.id.rec_download);
+            recIcon = vi.findViewById(R.id.icon_gameitem);
+            recTitle = vi.findViewById(R.id.title_gameitem);
+            recNew = vi.findViewById(R.id.new_gameitem);
+            recReleaseTime = vi.findViewById(R.id.release_time_gameitem);
+            recBar = vi.findViewById(R.id.rating_rec);
+            recDownload = vi.findViewById(R.id.rec_download);
         }
     }
 }

@@ -86,7 +86,7 @@ public class GameMain extends Cocos2dxActivity
     private void loadBannerAd()
     {
         adView = new GnuAdView(this, null, "main_bottom");
-        FrameLayout layout = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout layout = findViewById(android.R.id.content);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.TOP;
         adView.setLayoutParams(layoutParams);

@@ -105,7 +105,7 @@ public class GnuGameList extends AppCompatActivity
         getSupportActionBar().setTitle("More Games");
         GnuStat.getInstance().init(this);
         isRunning = true;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         mGameListAdapter = new GameListAdapter(mRecyclerViewItems);
         mGameListAdapter.setRecyclerItemListener(new RecyclerItemListener()
         {

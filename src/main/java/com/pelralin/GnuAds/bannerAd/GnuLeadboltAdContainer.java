@@ -74,7 +74,7 @@ public class GnuLeadboltAdContainer extends GnuAdContainer {
                 public void onAdsLoaded(ATNativeAdCollection adCollection) {
                     // Only the first ad of the collection is displayed and counted as an
                     // impression.
-                    final ATNativeAd nativeAd = (ATNativeAd) adCollection.getAds().get(0);
+                    final ATNativeAd nativeAd = adCollection.getAds().get(0);
                     displayNativeAd(nativeAd);
                     // Reports an impression for the shown ad
                     nativeAd.doImpression();
@@ -129,13 +129,13 @@ public class GnuLeadboltAdContainer extends GnuAdContainer {
         addView(layout);
 
         //update view contents
-        TextView titleView = (TextView) layout.findViewById(org.cocos2dx.lib.R.id.title);
+        TextView titleView = layout.findViewById(org.cocos2dx.lib.R.id.title);
         titleView.setText(title);
 
-        TextView descrView = (TextView) layout.findViewById(R.id.description);
+        TextView descrView = layout.findViewById(R.id.description);
         descrView.setText(desc);
 
-        Button ctaView = (Button) layout.findViewById(R.id.callToActionButton);
+        Button ctaView = layout.findViewById(R.id.callToActionButton);
         ctaView.setText(calltoAction);
         ctaView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class GnuLeadboltAdContainer extends GnuAdContainer {
             }
         });
 
-        final ImageView img = (ImageView) layout.findViewById(R.id.icon_image);
+        final ImageView img = layout.findViewById(R.id.icon_image);
         // The icon loads in the background, so the text fields show before the image appears.
         new DownloadImageTask(img).execute(iconUrl);
 
