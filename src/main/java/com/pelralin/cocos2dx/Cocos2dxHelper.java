@@ -109,12 +109,11 @@ public class Cocos2dxHelper {
 	
 	
 	public static void openUrl(String url) {
-		final String tempUrl = url;
         GameMain._instance.runOnUiThread(new Runnable() {
 			@Override
   			public void run() {
 				
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(tempUrl));
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				GameMain._instance.startActivity(i);
 				
 			}

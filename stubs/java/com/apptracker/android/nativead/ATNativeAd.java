@@ -1,4 +1,4 @@
-// Stand-in for Leadbolt AppTracker's native ad: a blank ad with empty texts and no icon or media;
+// Stand-in for Leadbolt AppTracker's native ad: a blank ad with empty texts and no icon;
 // doImpression does nothing and doClick reports onAdClicked to AppTracker's native listener.
 package com.apptracker.android.nativead;
 
@@ -18,10 +18,6 @@ public class ATNativeAd {
 
     public String getCallToAction() {
         return "";
-    }
-
-    public String getMediaUrl() {
-        return null;
     }
 
     public String getIconUrl() {

@@ -3,7 +3,6 @@ package com.pelralin.GnuAds.bannerAd;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
 import com.pelralin.GnuUtil.GnuLogger;
 import com.nmwbjo.sygszp115181.AdConfig;
@@ -85,9 +84,6 @@ public class GnuAirpushAdContainer extends GnuAdContainer {
 		AdConfig.setPlacementId(0);
 		AdConfig.setTestMode(false);
 
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-	
 		// noAdListener, onAdError and onIntegrationError report a failure, so the parent moves on.
 		// The calls to mGnuAdListener are unguarded, so the listener must be set first.
 		AdConfig.setAdListener(new AdListener() {

@@ -117,7 +117,6 @@ public class GnuLeadboltAdContainer extends GnuAdContainer {
         String desc = nativeAd.getDescription();
         String calltoAction = nativeAd.getCallToAction();
 
-        String mediaUrl = nativeAd.getMediaUrl();
         String iconUrl = nativeAd.getIconUrl();
 
         LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();

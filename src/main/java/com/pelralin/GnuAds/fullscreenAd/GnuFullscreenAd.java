@@ -285,9 +285,7 @@ public class GnuFullscreenAd
 			// commit() writes synchronously on this thread.
 			SharedPreferences settings = mContext.getSharedPreferences("Gnu_INTER_ADS", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
-			Date nowDate=new Date();
-			long nowLong=nowDate.getTime();
-			editor.putLong("lastshowinter", nowLong);
+			editor.putLong("lastshowinter", new Date().getTime());
 			editor.commit();
 		}
 		public void onFullscreenAdClicked()
