@@ -163,7 +163,7 @@ public class GameMain extends Cocos2dxActivity
         String mVersion = getVersionName();
         String mPackageName = getPackageName();
         String PREFS_NAME = "Cocos2dxPrefsFile";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("nw_game_id", mGameId);
         editor.putString("nw_device_id", mDeviceId);

@@ -94,11 +94,11 @@ public class GnuFullscreenMMediaAdContainer extends GnuFullscreenAdContainer {
 
             @Override
             public void requestFailed(MMAd ad, MMException exception) {
-                // The code 17 branch sits inside the null check, so with no listener neither
-                // success nor failure is reported.
+                // The CACHE_NOT_EMPTY branch sits inside the null check, so with no listener
+                // neither success nor failure is reported.
                 if (mFullscreenAdListener != null) {
-                    // error code 17 is treated as a completed request
-                    if (exception.getCode() == 17) {
+                    // CACHE_NOT_EMPTY (an ad is already fetched) is treated as a completed request
+                    if (exception.getCode() == MMException.CACHE_NOT_EMPTY) {
                         // Reporting success this way also logs "requestCompleted" before
                         // "requestFailed".
                         requestCompleted(ad);
